@@ -1,0 +1,19 @@
+// Stand-in for Fabric API's ClientTickEvents (Fabric API is not served here). The stand-in client
+// runs the END_CLIENT_TICK handlers at the end of each of its ticks.
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.client.Minecraft;
+
+public final class ClientTickEvents {
+
+    public static final Event<EndTick> END_CLIENT_TICK = new Event<>();
+
+    private ClientTickEvents() {
+    }
+
+    @FunctionalInterface
+    public interface EndTick {
+        void onEndTick(Minecraft client);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Font (Minecraft is not served here): a plain desktop font.
+package net.minecraft.client.gui;
+
+public class Font {
+
+    final java.awt.Font awt = new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 10);
+}
