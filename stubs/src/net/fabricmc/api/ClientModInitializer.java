@@ -1,0 +1,8 @@
+// Stand-in for Fabric Loader's client entrypoint type (Fabric Loader is not served here).
+package net.fabricmc.api;
+
+@FunctionalInterface
+public interface ClientModInitializer {
+
+    void onInitializeClient();
+}
