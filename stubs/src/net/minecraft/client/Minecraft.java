@@ -2,6 +2,8 @@
 // the open screen and the mouse, the client tick and a frame.
 package net.minecraft.client;
 
+import java.util.Arrays;
+
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -89,12 +91,8 @@ public class Minecraft {
      */
     public boolean popTotem(Entity entity) {
         if (entity == player) {
-            ItemStack totem = null;
-            for (InteractionHand hand : InteractionHand.values()) {
-                if (totem == null && player.getItemInHand(hand).getItem() == Items.TOTEM_OF_UNDYING) {
-                    totem = player.getItemInHand(hand);
-                }
-            }
+            ItemStack totem = Arrays.stream(InteractionHand.values()).map(player::getItemInHand)
+                    .filter(stack -> stack.getItem() == Items.TOTEM_OF_UNDYING).findFirst().orElse(null);
             if (totem == null) {
                 return false;
             }

@@ -20,12 +20,16 @@ class ParticleTest extends ClientFixture {
         return Math.round(p.rCol * 255) << 16 | Math.round(p.gCol * 255) << 8 | Math.round(p.bCol * 255);
     }
 
-    @Test
-    void emitterAmountLifetimeOffsetAndSpeed() {
+    void setEmitterOptions() {
         cfg.particleMultiplier = 200;
         cfg.emitterLifetime = 5;
         cfg.verticalOffset = 10;
         cfg.particleSpeed = 0;
+    }
+
+    @Test
+    void emitterAmountLifetimeOffsetAndSpeed() {
+        setEmitterOptions();
         mc.popTotem(other);
         mc.tick();
         assertEquals(32, particles().size());
@@ -57,10 +61,7 @@ class ParticleTest extends ClientFixture {
 
     @Test
     void otherEmitterTypesKeepSixteenATickTheirSpawnAndLifetime() {
-        cfg.particleMultiplier = 200;
-        cfg.emitterLifetime = 5;
-        cfg.verticalOffset = 10;
-        cfg.particleSpeed = 0;
+        setEmitterOptions();
         mc.level.createTrackingEmitter(other, new ParticleOptions() { }, 3);
         ticks(3);
         assertEquals(48, mc.level.particles.size());
