@@ -182,9 +182,9 @@ public class ConfigScreen {
 
     // ---------------- helpers ----------------
 
-    private static net.minecraft.network.chat.Component text(String s) {
+    private static Component text(String s) {
         // Labels are literal text, so they are not looked up in language files.
-        return net.minecraft.network.chat.Component.literal(s);
+        return Component.literal(s);
     }
 
     private static BooleanListEntry toggle(String name, String tooltip, boolean def,
