@@ -53,15 +53,15 @@ public class ScreenEffectRendererMixin {
 
         // Depth is read and possibly replaced first, because the x/y offsets below are scaled by
         // it.
-        float z = (float) args.get(2);
+        float z = args.get(2);
         if (cfg.disableZoom) {
             // A fixed depth replaces the per-frame value, which removes the zoom and keeps the
             // offsets a constant size.
             z = -6.0f;
             args.set(2, z);
         }
-        float x = (float) args.get(0);
-        float y = (float) args.get(1);
+        float x = args.get(0);
+        float y = args.get(1);
         if (cfg.lockPosition) {
             // Locking drops vanilla's x/y, so only the configured percentage offsets remain.
             x = 0.0f;  // pin the animation to the screen's middle point
@@ -121,6 +121,6 @@ public class ScreenEffectRendererMixin {
     @ModifyConstant(method = "renderItemActivationAnimation", constant = @Constant(floatValue = 40.0f))
     private float ralrarex$durationNorm(float orig) {
         TotemCustomizerConfig cfg = TotemCustomizerConfig.get();
-        return cfg.enabled ? (float) cfg.animationDuration : orig;
+        return cfg.enabled ? cfg.animationDuration : orig;
     }
 }
