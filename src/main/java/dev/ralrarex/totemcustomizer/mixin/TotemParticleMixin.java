@@ -25,8 +25,8 @@ public abstract class TotemParticleMixin extends SimpleAnimatedParticle {
      * constructor into the target.
      */
     protected TotemParticleMixin(ClientLevel level, double x, double y, double z,
-            SpriteSet spriteSet, float yd) {
-        super(level, x, y, z, spriteSet, yd);
+            SpriteSet spriteSet, float gravity) {
+        super(level, x, y, z, spriteSet, gravity);
     }
 
     /** First setColor call -> particleColor1. */
